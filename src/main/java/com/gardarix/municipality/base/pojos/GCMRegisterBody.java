@@ -1,0 +1,18 @@
+package com.gardarix.municipality.base.pojos;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Outgoing request body; field names serialize as dev_id and reg_id.
+ */
+public class GCMRegisterBody {
+    @SerializedName("dev_id")
+    String devciceID;
+    @SerializedName("reg_id")
+    String registrationID;
+
+    public GCMRegisterBody(String devciceID, String registrationID) {
+        this.devciceID = devciceID;
+        this.registrationID = registrationID;
+    }
+}
