@@ -16,16 +16,37 @@ import com.gardarix.municipality.base.pojos.PharmacyDuty;
 import com.gardarix.municipality.base.pojos.Project;
 import com.gardarix.municipality.base.pojos.Slide;
 
+import android.content.Context;
+
+import com.gardarix.municipality.base.R;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+
 import retrofit.Callback;
+import retrofit.RestAdapter;
 import retrofit.http.Body;
 import retrofit.http.GET;
 import retrofit.http.Headers;
 import retrofit.http.POST;
 import retrofit.http.Path;
 import retrofit.http.Query;
+import retrofit.converter.GsonConverter;
 import retrofit.mime.MultipartTypedOutput;
 
-public interface MunicipalityApi {
+public interface MunicipalityEndpoint {
+    /**
+     * Builds the REST client for the server named by R.string.host_url; snake_case keys map to the
+     * pojos' camelCase fields.
+     */
+    public static MunicipalityEndpoint getEndpoint(Context context) {
+        return new RestAdapter.Builder()
+                .setEndpoint(context.getString(R.string.host_url))
+                .setConverter(new GsonConverter(new GsonBuilder()
+                        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()))
+                .build()
+                .create(MunicipalityEndpoint.class);
+    }
+
     /**
      * Limited to four slides by the query string.
      */

@@ -1,0 +1,70 @@
+package com.gardarix.municipality;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardarix.municipality.app.of.MunicipalityActivity;
+import com.gardarix.municipality.server.MunicipalityServer;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared by the tests: the server stand-in on this machine, the launcher start and a wait for the
+ * app's asynchronous callbacks.
+ */
+public final class AppTestSupport {
+    private static MunicipalityServer sServer;
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized MunicipalityServer server() throws IOException {
+        if (sServer == null) {
+            sServer = new MunicipalityServer(new File("stubs/server"), MunicipalityServer.PORT);
+            sServer.start();
+        }
+        return sServer;
+    }
+
+    /** Starts the launcher activity as the launcher does, with the server stand-in running. */
+    public static MunicipalityActivity launch() throws IOException {
+        server();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(MunicipalityActivity.class, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (network callbacks land there). */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static boolean shown(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    public static View child(ViewGroup group, int index) {
+        return group.getChildAt(index);
+    }
+}
