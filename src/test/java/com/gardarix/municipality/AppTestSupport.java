@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.support.v4.widget.DrawerLayout;
 
 import com.gardarix.municipality.app.of.MunicipalityActivity;
 import com.gardarix.municipality.server.MunicipalityServer;
@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,11 +61,16 @@ public final class AppTestSupport {
         }
     }
 
+    /** Drawers slide in animation frames, which a test has to run itself. */
+    public static void settle(DrawerLayout drawerLayout) {
+        for (int i = 0; i < 50; i++) {
+            drawerLayout.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     public static boolean shown(View view) {
         return view != null && view.getVisibility() == View.VISIBLE;
     }
 
-    public static View child(ViewGroup group, int index) {
-        return group.getChildAt(index);
-    }
 }
