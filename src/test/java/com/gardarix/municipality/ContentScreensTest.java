@@ -1,0 +1,165 @@
+package com.gardarix.municipality;
+
+import static com.gardarix.municipality.AppTestSupport.waitFor;
+import static com.gardarix.municipality.MainScreenTest.current;
+import static com.gardarix.municipality.MainScreenTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gardarix.municipality.app.of.MunicipalityActivity;
+import com.gardarix.municipality.base.R;
+import com.gardarix.municipality.base.activities.PhotoPagerActivity;
+import com.gardarix.municipality.base.fragments.PhotoGridFragment;
+import com.gardarix.municipality.base.fragments.PostDetailFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/** Jobs 5, 6, 7, 11, 13 and 15: the content screens of the left drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentScreensTest {
+
+    static MunicipalityActivity open(int drawerIndex) throws Exception {
+        MunicipalityActivity activity = AppTestSupport.launch();
+        ((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(null, drawerIndex, drawerIndex);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static ListView loadedList(MunicipalityActivity activity, int id) {
+        waitFor(() -> activity.findViewById(id) != null && ((ListView) activity.findViewById(id)).getAdapter() != null);
+        return (ListView) activity.findViewById(id);
+    }
+
+    static String rowText(ListView list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mayorShowsThePersonNamedByMayorId() throws Exception {
+        MunicipalityActivity activity = open(1);
+        waitFor(() -> text(activity, R.id.textview_mayor_name).length() > 0);
+        assertEquals("Ahmet Yılmaz", text(activity, R.id.textview_mayor_name));
+        assertEquals("Belediye Başkanı", text(activity, R.id.textview_mayor_job));
+        assertEquals("1970 yılında doğdu; inşaat mühendisidir.", text(activity, R.id.textview_mayor_description));
+        ImageView photo = (ImageView) activity.findViewById(R.id.imageview_mayor_photo);
+        waitFor(() -> photo.getDrawable() != null);
+    }
+
+    @Test
+    public void newsPagesByTwentyAndAnnouncementsOpenTheirPost() throws Exception {
+        MunicipalityActivity activity = open(2);
+        ListView news = loadedList(activity, R.id.listview_news);
+        assertEquals(20, news.getAdapter().getCount() - news.getFooterViewsCount());
+        assertEquals("Haber 1: Belediyeden yeni hizmet", rowText(news, 0, R.id.textview_title));
+
+        // Reaching the end asks for offset 20: the last 3 news; the empty page after them ends it.
+        news.setSelection(19);
+        waitFor(() -> news.getAdapter().getCount() - news.getFooterViewsCount() == 23);
+        news.setSelection(22);
+        waitFor(() -> news.getFooterViewsCount() == 0);
+        assertEquals("Haber 23: Belediyeden yeni hizmet", rowText(news, 22, R.id.textview_title));
+
+        activity.findViewById(R.id.radio_announcements).performClick();
+        ListView announcements = loadedList(activity, R.id.listview_announcements);
+        assertEquals(View.GONE, activity.findViewById(R.id.news_content_frame).getVisibility());
+        assertEquals("Duyuru 1: Su kesintisi", rowText(announcements, 0, R.id.textview_title));
+        announcements.performItemClick(null, 0, 0);
+        waitFor(() -> current(activity) instanceof PostDetailFragment);
+        assertEquals("Duyuru 1 metni: planlı bakım çalışması.", text(activity, R.id.textview_post_content));
+    }
+
+    @Test
+    public void galleryOpensItsGridAndThePhotoPagerAtTheTappedPhoto() throws Exception {
+        MunicipalityActivity activity = open(3);
+        ListView galleries = loadedList(activity, R.id.listview);
+        assertEquals("Kış Şenliği", rowText(galleries, 0, R.id.textview_gallery_title));
+        assertEquals("3 Fotoğraf", rowText(galleries, 0, R.id.textview_gallery_count));
+
+        galleries.performItemClick(null, 1, 1);
+        waitFor(() -> current(activity) instanceof PhotoGridFragment);
+        GridView grid = (GridView) activity.findViewById(R.id.gridview);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(null, 2, 2);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, intent.getIntExtra("position", -1));
+
+        PhotoPagerActivity pager = Robolectric.buildActivity(PhotoPagerActivity.class, intent).setup().get();
+        ViewPager photos = (ViewPager) pager.findViewById(R.id.pager_photo);
+        assertEquals(3, photos.getAdapter().getCount());
+        assertEquals(2, photos.getCurrentItem());
+        pager.findViewById(R.id.image).performClick();
+        assertTrue(pager.isFinishing());
+    }
+
+    @Test
+    public void projectTabsLoadByStatusAndKeepTheirCache() throws Exception {
+        MunicipalityActivity activity = open(7);
+        ListView projects = loadedList(activity, R.id.listView_projects);
+        waitFor(() -> projects.getFooterViewsCount() == 0);
+        assertEquals(3, projects.getAdapter().getCount());
+        assertEquals("Kent Meydanı", rowText(projects, 0, R.id.textview_title));
+
+        activity.findViewById(R.id.radio_continuous).performClick();
+        waitFor(() -> projects.getAdapter().getCount() - projects.getFooterViewsCount() == 2);
+        assertEquals("Doğalgaz Hattı", rowText(projects, 0, R.id.textview_title));
+
+        // Back on the first tab its cache shows at once, with no request to wait for.
+        activity.findViewById(R.id.radio_completed).performClick();
+        assertEquals(3, projects.getAdapter().getCount() - projects.getFooterViewsCount());
+        projects.performItemClick(null, 1, 1);
+        waitFor(() -> current(activity) instanceof PostDetailFragment);
+        assertEquals("Yeni Kütüphane projesinin açıklaması.", text(activity, R.id.textview_post_content));
+    }
+
+    @Test
+    public void eventsAreGroupedIntoPastTodayAndFuture() throws Exception {
+        MunicipalityActivity activity = open(9);
+        StickyListHeadersListView events = (StickyListHeadersListView) activity.findViewById(R.id.listview_events);
+        waitFor(() -> events.getAdapter() != null);
+        StickyListHeadersAdapter adapter = (StickyListHeadersAdapter) events.getAdapter();
+        String[] headers = new String[5];
+        for (int i = 0; i < 5; i++) {
+            adapter.getHeaderId(i);
+            headers[i] = ((TextView) adapter.getHeaderView(i, null, events)).getText().toString();
+        }
+        assertEquals("Geçmiş Etkinlikler", headers[0]);
+        assertEquals("Geçmiş Etkinlikler", headers[1]);
+        assertEquals("Bugünkü Etkinlikler", headers[2]);
+        assertEquals("Gelecek Etkinlikler", headers[3]);
+        assertEquals("Gelecek Etkinlikler", headers[4]);
+        String subtitle = ((TextView) adapter.getView(2, null, events).findViewById(R.id.textview_subtitle)).getText().toString();
+        assertTrue(subtitle, subtitle.endsWith(" - Belediye Salonu"));
+
+        events.getWrappedList().performItemClick(null, 3, 3);
+        waitFor(() -> current(activity) instanceof PostDetailFragment);
+        assertEquals("Tiyatro Gösterisi", text(activity, R.id.textview_post_title));
+    }
+
+    @Test
+    public void aboutListsContributorsAndOpensTheirSite() throws Exception {
+        MunicipalityActivity activity = open(11);
+        ListView contributors = (ListView) activity.findViewById(R.id.listview_contributors);
+        assertEquals(1 + 2, contributors.getAdapter().getCount());
+        assertEquals("Belediye Bilgi İşlem Müdürlüğü", rowText(contributors, 1, R.id.textview_title));
+        contributors.performItemClick(null, 2, 2);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("http://basin.belediye.example.org", intent.getDataString());
+    }
+}
