@@ -99,6 +99,10 @@ public class MapScreensTest {
         return (TextView) list.getAdapter().getView(position, null, list).findViewById(id);
     }
 
+    static String rowText(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void pharmacyOnDutyOpensItsDetailDialAndMarker() throws Exception {
         MunicipalityActivity activity = open(5);
