@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.gardarix.municipality.app.of.MunicipalityActivity;
 import com.gardarix.municipality.base.R;
+import com.gardarix.municipality.base.activities.MunicipalityBaseActivity;
 import com.gardarix.municipality.base.activities.PhotoPagerActivity;
 import com.gardarix.municipality.base.fragments.*;
 
@@ -39,7 +40,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    static Fragment current(MunicipalityActivity activity) {
+    static Fragment current(MunicipalityBaseActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_content_frame);
     }
 
@@ -176,7 +177,7 @@ public class MainScreenTest {
         assertEquals("Haber 3: Belediyeden yeni hizmet", text(activity, R.id.textview_post_title));
     }
 
-    static String text(MunicipalityActivity activity, int id) {
+    static String text(MunicipalityBaseActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
