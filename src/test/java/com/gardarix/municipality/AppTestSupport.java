@@ -47,8 +47,12 @@ public final class AppTestSupport {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException notYet) {
+                // the views it reads may not be there yet
             }
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting");

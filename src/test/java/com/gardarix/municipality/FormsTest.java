@@ -216,7 +216,7 @@ public class FormsTest {
         requestDebts(activity, "12345678901");
         waitFor(() -> current(activity) instanceof EmunicipalityDetailFragment);
         ListView debts = (ListView) activity.findViewById(R.id.listView_depts);
-        waitFor(() -> debts.getAdapter().getCount() == 2 + 2); // an empty header and footer frame them
+        waitFor(() -> debts.getAdapter() != null && debts.getAdapter().getCount() == 2 + 2); // an empty header and footer frame them
         View row = debts.getAdapter().getView(1, null, debts);
         assertEquals("Ayşe Demir", MapScreensTest.rowText(row, R.id.textView_deptor));
         assertEquals("Emlak Vergisi", MapScreensTest.rowText(row, R.id.textView_dept_type));
