@@ -79,13 +79,11 @@ public class ApplicationUtils {
      * Switches between a progress view, an optional not-found view and the content view.
      */
     public static class ProgressAnimator {
-        private final Context mContext;
         private final View mProgressView;
         private final View mNotFoundView;
         private final View mContentView;
 
         public ProgressAnimator(Context context, View progressView, View notFoundView, View contentView) {
-            mContext = context;
             mProgressView = progressView;
             mNotFoundView = notFoundView;
             mContentView = contentView;
