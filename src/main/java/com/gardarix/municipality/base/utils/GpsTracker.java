@@ -30,15 +30,15 @@ public class GpsTracker implements LocationListener {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (manager.isProviderEnabled(provider)) {
-                mCanGetLocation = true;
                 try {
                     manager.requestSingleUpdate(provider, this, null);
                     Location last = manager.getLastKnownLocation(provider);
                     if (last != null && mLocation == null) {
                         mLocation = last;
                     }
+                    mCanGetLocation = true;
                 } catch (SecurityException e) {
-                    mCanGetLocation = false;
+                    // This provider is not permitted; another one may still be.
                 }
             }
         }
