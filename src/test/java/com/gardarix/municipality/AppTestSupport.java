@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.support.v4.widget.DrawerLayout;
 
 import com.gardarix.municipality.app.of.MunicipalityActivity;
@@ -71,6 +73,21 @@ public final class AppTestSupport {
             drawerLayout.computeScroll();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** Waits a while for background work that should not change anything, then runs its callbacks. */
+    public static void pause(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A text field of the list row at the position, as its adapter builds it. */
+    public static TextView rowField(ListView list, int position, int id) {
+        return (TextView) list.getAdapter().getView(position, null, list).findViewById(id);
+    }
+
+    public static String fieldText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     public static boolean shown(View view) {

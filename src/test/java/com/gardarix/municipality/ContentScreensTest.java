@@ -46,8 +46,7 @@ public class ContentScreensTest {
     }
 
     static String rowText(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return AppTestSupport.rowField(list, position, id).getText().toString();
     }
 
     @Test

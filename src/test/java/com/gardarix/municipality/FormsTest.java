@@ -218,12 +218,12 @@ public class FormsTest {
         ListView debts = (ListView) activity.findViewById(R.id.listView_depts);
         waitFor(() -> debts.getAdapter() != null && debts.getAdapter().getCount() == 2 + 2); // an empty header and footer frame them
         View row = debts.getAdapter().getView(1, null, debts);
-        assertEquals("Ayşe Demir", MapScreensTest.rowText(row, R.id.textView_deptor));
-        assertEquals("Emlak Vergisi", MapScreensTest.rowText(row, R.id.textView_dept_type));
-        assertEquals("2026/1", MapScreensTest.rowText(row, R.id.textView_dept_year_season));
-        assertEquals("A/1024", MapScreensTest.rowText(row, R.id.textView_dept_serial_squence_no));
-        assertEquals("31.12.2026", MapScreensTest.rowText(row, R.id.textView_dept_last_payment_day));
-        assertEquals("1234.50 TL", MapScreensTest.rowText(row, R.id.textView_dept_amount));
+        assertEquals("Ayşe Demir", AppTestSupport.fieldText(row, R.id.textView_deptor));
+        assertEquals("Emlak Vergisi", AppTestSupport.fieldText(row, R.id.textView_dept_type));
+        assertEquals("2026/1", AppTestSupport.fieldText(row, R.id.textView_dept_year_season));
+        assertEquals("A/1024", AppTestSupport.fieldText(row, R.id.textView_dept_serial_squence_no));
+        assertEquals("31.12.2026", AppTestSupport.fieldText(row, R.id.textView_dept_last_payment_day));
+        assertEquals("1234.50 TL", AppTestSupport.fieldText(row, R.id.textView_dept_amount));
     }
 
     @Test

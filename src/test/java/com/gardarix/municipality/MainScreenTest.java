@@ -95,7 +95,6 @@ public class MainScreenTest {
             int index = i;
             waitFor(() -> screens[index].isInstance(current(activity)));
         }
-        View buttons = activity.findViewById(R.id.holder_buttons);
         for (String tag : new String[]{"1", "3", "7", "8", "9", "10"}) {
             drawer.performItemClick(null, 0, 0);
             waitFor(() -> current(activity) instanceof MainFragment);

@@ -1,5 +1,6 @@
 package com.gardarix.municipality;
 
+import static com.gardarix.municipality.AppTestSupport.rowField;
 import static com.gardarix.municipality.AppTestSupport.waitFor;
 import static com.gardarix.municipality.ContentScreensTest.open;
 import static com.gardarix.municipality.MainScreenTest.current;
@@ -67,19 +68,19 @@ public class MapScreensTest {
 
         ListView departures = (ListView) activity.findViewById(R.id.listview_schedule);
         assertEquals(5, departures.getAdapter().getCount());
-        TextView first = departure(departures, 0, R.id.textview_departure_from_first);
-        TextView last = departure(departures, 4, R.id.textview_departure_from_first);
+        TextView first = rowField(departures, 0, R.id.textview_departure_from_first);
+        TextView last = rowField(departures, 4, R.id.textview_departure_from_first);
         assertEquals("00:00", first.getText().toString());
         int past = activity.getResources().getColor(R.color.textview_not_avaliable_bus);
         int upcoming = activity.getResources().getColor(R.color.textview_available_bus);
         assertEquals(past, first.getCurrentTextColor());
         assertEquals(upcoming, last.getCurrentTextColor());
         // The last stop has fewer departures: the row past its end is blank.
-        assertEquals("", departure(departures, 4, R.id.textview_departure_from_last).getText().toString());
+        assertEquals("", rowField(departures, 4, R.id.textview_departure_from_last).getText().toString());
 
         tabs.getChildAt(2).performClick();
         assertEquals(1, departures.getAdapter().getCount());
-        assertEquals("11:00", departure(departures, 0, R.id.textview_departure_from_last).getText().toString());
+        assertEquals("11:00", rowField(departures, 0, R.id.textview_departure_from_last).getText().toString());
 
         RoboMenu menu = new RoboMenu(activity);
         activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
@@ -92,15 +93,7 @@ public class MapScreensTest {
         assertEquals("Otogar", text(activity, R.id.textview_last_stop));
         assertEquals(2, tabs.getChildCount());
         assertEquals("Hafta sonu", ((TextView) tabs.getChildAt(1)).getText().toString());
-        assertEquals("07:45", departure(departures, 0, R.id.textview_departure_from_last).getText().toString());
-    }
-
-    static TextView departure(ListView list, int position, int id) {
-        return (TextView) list.getAdapter().getView(position, null, list).findViewById(id);
-    }
-
-    static String rowText(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        assertEquals("07:45", rowField(departures, 0, R.id.textview_departure_from_last).getText().toString());
     }
 
     @Test

@@ -57,8 +57,7 @@ public class PushTest {
         assertEquals(ApplicationUtils.getRegistrationId(mApplication), registration.get("reg_id").getAsString());
 
         AppTestSupport.launch();
-        Thread.sleep(1000);
-        waitFor(() -> true);
+        AppTestSupport.pause(1000);
         assertEquals(before + 1, AppTestSupport.server().getRegistrations().size());
     }
 
@@ -68,8 +67,7 @@ public class PushTest {
         Settings.Secure.putString(mApplication.getContentResolver(), Settings.Secure.ANDROID_ID, null);
         int before = AppTestSupport.server().getRegistrations().size();
         AppTestSupport.launch();
-        Thread.sleep(1000);
-        waitFor(() -> true);
+        AppTestSupport.pause(1000);
         assertEquals("", ApplicationUtils.getRegistrationId(mApplication));
         assertEquals(before, AppTestSupport.server().getRegistrations().size());
     }
