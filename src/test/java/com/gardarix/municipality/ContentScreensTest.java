@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.WrapperView;
 
 /** Jobs 5, 6, 7, 11, 13 and 15: the content screens of the left drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,9 +133,12 @@ public class ContentScreensTest {
         StickyListHeadersListView events = (StickyListHeadersListView) activity.findViewById(R.id.listview_events);
         waitFor(() -> events.getAdapter() != null);
         StickyListHeadersAdapter adapter = (StickyListHeadersAdapter) events.getAdapter();
+        // The header the list itself shows above the first (past) event.
+        waitFor(() -> events.getWrappedList().getChildCount() > 0);
+        View shownHeader = ((WrapperView) events.getWrappedList().getChildAt(0)).getHeader();
+        assertEquals("Geçmiş Etkinlikler", ((TextView) shownHeader).getText().toString());
         String[] headers = new String[5];
         for (int i = 0; i < 5; i++) {
-            adapter.getHeaderId(i);
             headers[i] = ((TextView) adapter.getHeaderView(i, null, events)).getText().toString();
         }
         assertEquals("Geçmiş Etkinlikler", headers[0]);

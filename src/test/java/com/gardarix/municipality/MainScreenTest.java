@@ -166,6 +166,7 @@ public class MainScreenTest {
         AppTestSupport.settle(drawerLayout);
         assertTrue(drawerLayout.isDrawerOpen(Gravity.END));
         assertEquals(R.drawable.notification_passive, bellIcon(activity));
+        assertEquals("10 gün önce", AppTestSupport.fieldText(notifications.getChildAt(0), R.id.textview_subtitle));
 
         activity.findViewById(R.id.imagebutton_close_notification).performClick();
         AppTestSupport.settle(drawerLayout);

@@ -145,9 +145,9 @@ public class SectionedListAdapter<T> extends ArrayAdapter<T> implements
 		String header = null;
 
 		if (event != null) {
-			// The group id is set in getHeaderId from compareToToday. It must be a valid index
-			// into event_headers.
-			header = eventHeaders[event.getGroupId()];
+			// The group comes from the event's own date, since the list may build a header
+			// before getHeaderId has run for its row. It must be a valid index into event_headers.
+			header = eventHeaders[DateUtils.compareToToday(event.getDate())];
 		} else if (location != null) {
 			// The first Location gets its own section and all later ones share a second, matching
 			// ids 0 and 1 from getHeaderId.
@@ -174,7 +174,7 @@ public class SectionedListAdapter<T> extends ArrayAdapter<T> implements
 			Event event = (Event) object;
 
 			// Header id lookup also stores the group id on the Event and recomputes it from today
-			// on every call. getHeaderView reads it from there.
+			// on every call.
 			event.setGroupId(DateUtils.compareToToday(event.getDate()));
 
 			return event.getGroupId();
