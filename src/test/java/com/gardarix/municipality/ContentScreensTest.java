@@ -26,6 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import se.emilsjolander.stickylistheaders.WrapperView;
@@ -48,6 +53,19 @@ public class ContentScreensTest {
 
     static String rowText(ListView list, int position, int id) {
         return AppTestSupport.rowField(list, position, id).getText().toString();
+    }
+
+    /** The titles of the rows the list shows, once its pending layout has run. */
+    static List<String> shownTitles(ListView list) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View title = list.getChildAt(i).findViewById(R.id.textview_title);
+            if (title != null) {
+                titles.add(((TextView) title).getText().toString());
+            }
+        }
+        return titles;
     }
 
     @Test
@@ -111,17 +129,25 @@ public class ContentScreensTest {
     public void projectTabsLoadByStatusAndKeepTheirCache() throws Exception {
         MunicipalityActivity activity = open(7);
         ListView projects = loadedList(activity, R.id.listView_projects);
-        waitFor(() -> projects.getFooterViewsCount() == 0);
-        assertEquals(3, projects.getAdapter().getCount());
-        assertEquals("Kent Meydanı", rowText(projects, 0, R.id.textview_title));
+        assertEquals(20, projects.getAdapter().getCount() - projects.getFooterViewsCount());
+        assertEquals("Kent Meydanı", shownTitles(projects).get(0));
 
+        // Switched to before the first tab's end, the second tab shows each of its projects once.
         activity.findViewById(R.id.radio_continuous).performClick();
-        waitFor(() -> projects.getAdapter().getCount() - projects.getFooterViewsCount() == 2);
-        assertEquals("Doğalgaz Hattı", rowText(projects, 0, R.id.textview_title));
+        waitFor(() -> projects.getFooterViewsCount() == 0);
+        assertEquals(Arrays.asList("Doğalgaz Hattı", "Bisiklet Yolu"), shownTitles(projects));
 
-        // Back on the first tab its cache shows at once, with no request to wait for.
+        // Back on the first tab its cache shows at once, and its end asks for its own next page.
         activity.findViewById(R.id.radio_completed).performClick();
-        assertEquals(3, projects.getAdapter().getCount() - projects.getFooterViewsCount());
+        assertEquals(20, projects.getAdapter().getCount() - projects.getFooterViewsCount());
+        projects.setSelection(19);
+        waitFor(() -> projects.getAdapter().getCount() - projects.getFooterViewsCount() == 21);
+        waitFor(() -> projects.getFooterViewsCount() == 0);
+        assertEquals(21, projects.getAdapter().getCount());
+        projects.setSelection(20);
+        List<String> end = shownTitles(projects);
+        assertEquals("Park Düzenlemesi 21", end.get(end.size() - 1));
+        assertEquals("Park Düzenlemesi 20", end.get(end.size() - 2));
         projects.performItemClick(null, 1, 1);
         waitFor(() -> current(activity) instanceof PostDetailFragment);
         assertEquals("Yeni Kütüphane projesinin açıklaması.", text(activity, R.id.textview_post_content));

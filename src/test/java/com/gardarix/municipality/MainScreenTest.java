@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -115,6 +116,10 @@ public class MainScreenTest {
         // Back pops a screen's own stack before the activity's.
         drawer.performItemClick(null, 6, 6);
         waitFor(() -> current(activity) instanceof LocationFragment);
+        // The open screen's row is marked in the drawer.
+        AppTestSupport.settle(drawerLayout);
+        View row = drawer.getChildAt(6 - drawer.getFirstVisiblePosition());
+        assertEquals(0xFF455A64, ((ColorDrawable) row.getBackground().getCurrent()).getColor());
         Fragment location = current(activity);
         StickyListHeadersListView locations = (StickyListHeadersListView) activity.findViewById(R.id.listview_locations);
         waitFor(() -> locations.getAdapter() != null);

@@ -73,12 +73,12 @@ public class ProjectsFragment extends Fragment {
             mNotFoundView = mRootView.findViewById(R.id.not_found_layout_holder);
             mProgressAnimator = new ApplicationUtils.ProgressAnimator(getActivity(), mProgressLayout, mNotFoundView, mListView);
 
-            // The scroll listener passes the offset it tracks, and the request uses whichever tab
-            // is current at that moment.
+            // Both tabs share this listener, so the offset it tracks may be the other tab's; the
+            // next page starts after what the current tab has cached.
             mListView.setOnScrollListener(new EndlessScrollListener() {
                 @Override
                 public void onLoadMore(int offset, int totalItemsCount) {
-                    requestProjectList(offset, mStatus, true);
+                    requestProjectList((mStatus.equals(STATUS_COMPLETED) ? mProjectCompletedList : mProjectContinueList).size(), mStatus, true);
                 }
             });
 
