@@ -28,7 +28,9 @@ import com.gardarix.municipality.base.fragments.*;
 import org.junit.Test;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
@@ -163,6 +165,10 @@ public class MainScreenTest {
         ListView notifications = (ListView) activity.findViewById(R.id.right_listview);
         // All 4 notifications fit one page; the next, empty page takes the loading footer away.
         waitFor(() -> notifications.getAdapter() != null && notifications.getFooterViewsCount() == 0);
+        // A tap on the loading footer's row, below the last notification, opens nothing.
+        notifications.performItemClick(null, 4, 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(activity) instanceof MainFragment);
         assertEquals(4, notifications.getAdapter().getCount());
         assertEquals(R.drawable.notification_active, bellIcon(activity));
 
@@ -180,6 +186,17 @@ public class MainScreenTest {
         notifications.performItemClick(null, 1, 1);
         waitFor(() -> current(activity) instanceof PostDetailFragment);
         assertEquals("Haber 3: Belediyeden yeni hizmet", text(activity, R.id.textview_post_title));
+    }
+
+    @Test
+    public void withoutTheActionBarTitleViewTheStartStillRuns() throws Exception {
+        // A Material action bar has no platform title view for the app's font.
+        AppTestSupport.server();
+        ActivityController<MunicipalityActivity> controller = Robolectric.buildActivity(MunicipalityActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        controller.get().setTheme(android.R.style.Theme_Material_Light_DarkActionBar);
+        MunicipalityActivity activity = controller.setup().get();
+        assertEquals("Ana Sayfa", activity.getActionBar().getTitle());
     }
 
     static String text(MunicipalityBaseActivity activity, int id) {

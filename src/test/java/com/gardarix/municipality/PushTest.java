@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.List;
@@ -98,18 +99,24 @@ public class PushTest {
 
         notification.contentIntent.send();
         Intent tapped = shadowOf(mApplication).getNextStartedActivity();
-        MunicipalityBaseActivity activity = Robolectric.buildActivity(MunicipalityBaseActivity.class, tapped).setup().get();
-        waitFor(() -> activity.findViewById(R.id.textview_post_title) != null);
-        assertEquals("Haber 3: Belediyeden yeni hizmet", text(activity, R.id.textview_post_title));
+        ActivityController<MunicipalityBaseActivity> controller = Robolectric.buildActivity(MunicipalityBaseActivity.class, tapped).setup();
+        waitFor(() -> controller.get().findViewById(R.id.textview_post_title) != null);
+        assertEquals("Haber 3: Belediyeden yeni hizmet", text(controller.get(), R.id.textview_post_title));
+        // Recreated (say on rotation), it shows the same post once, not a second copy over it.
+        controller.recreate();
+        waitFor(() -> controller.get().findViewById(R.id.textview_post_title) != null);
+        assertEquals(1, controller.get().getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
-    public void sendErrorAndDeletedMessagesPostNothing() throws Exception {
+    public void sendErrorDeletedAndUnfetchableMessagesPostNothing() throws Exception {
         NotificationManager manager = (NotificationManager) mApplication.getSystemService(Context.NOTIFICATION_SERVICE);
         for (String type : new String[]{"send_error", "deleted_messages"}) {
             deliver(mApplication, new Intent().putExtra("message_type", type).putExtra("data", "2"));
             assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         }
+        // The server knows no notification 999: the failed fetch still releases the wake lock.
+        deliver(mApplication, new Intent().putExtra("data", "999"));
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }
 }

@@ -156,8 +156,8 @@ public class MunicipalityBaseActivity extends FragmentActivity {
 		}
 
 		// Handles a launch intent carrying a notification post the same way as a later one
-		// delivered to onNewIntent.
-		if (getIntent() != null) {
+		// delivered to onNewIntent; after recreation the restored back stack already holds it.
+		if (savedInstanceState == null && getIntent() != null) {
 			onNewIntent(getIntent());
 		}
 
@@ -171,7 +171,10 @@ public class MunicipalityBaseActivity extends FragmentActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				// The position indexes mNotificationList directly, which matches only because the
-				// footer is added after the items.
+				// footer is added after the items; the loading footer itself opens nothing.
+				if (position >= mNotificationList.size()) {
+					return;
+				}
 				News news = mNotificationList.get(position).getNotificationContent();
 				Bundle bundle = new Bundle();
 				bundle.putString("image_url", news.getImage());
@@ -484,11 +487,14 @@ public class MunicipalityBaseActivity extends FragmentActivity {
 	}
 
 	private void setActionBarFont(String fontName) {
-		// Looks up the platform's action bar title view by resource name, so it depends on the
-		// platform layout having that id.
+		// Looks up the platform's action bar title view by resource name; a platform layout
+		// without that id keeps its own title font.
 		int titleId = getResources().getIdentifier("action_bar_title",
 				"id", "android");
 		TextView yourTextView = (TextView) findViewById(titleId);
+		if (yourTextView == null) {
+			return;
+		}
 		yourTextView.setPadding(16, 0, 0, 0);
 		Typeface tf = Typeface.createFromAsset(getAssets(),
 				"fonts" + "/" + fontName + ".ttf");

@@ -21,6 +21,8 @@ import com.gardarix.municipality.base.utils.ApplicationUtils;
 import com.gardarix.municipality.base.utils.DateUtils;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
+import retrofit.RetrofitError;
+
 /**
  * This {@code IntentService} does the actual handling of the GCM message.
  */
@@ -60,9 +62,13 @@ public class GcmIntentService extends IntentService {
                 Log.i("Belediye", "Received: " + notifcitaionID);
                 if (!TextUtils.isEmpty(notifcitaionID)) {
                     // This is a synchronous request, which is acceptable only because
-                    // IntentService runs it on a worker thread.
-                    Notification notification = MunicipalityEndpoint.getEndpoint(getApplicationContext()).requestNotification(notifcitaionID);
-                    sendNotification(notification);
+                    // IntentService runs it on a worker thread. A failed request posts nothing.
+                    try {
+                        Notification notification = MunicipalityEndpoint.getEndpoint(getApplicationContext()).requestNotification(notifcitaionID);
+                        sendNotification(notification);
+                    } catch (RetrofitError error) {
+                        Log.w("Belediye", "Notification " + notifcitaionID + " not fetched", error);
+                    }
                 }
             }
         }

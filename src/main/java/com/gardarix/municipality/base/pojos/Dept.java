@@ -24,10 +24,10 @@ public class Dept {
     @SerializedName("SIRANO")
     private String sequenceNo;
     /**
-     * Stored as float, so large amounts lose precision; a missing key yields 0.
+     * A missing key yields 0.
      */
     @SerializedName("total")
-    private float totalDept;
+    private double totalDept;
     @SerializedName("THKYIL")
     private String thkyil;
 
@@ -59,9 +59,6 @@ public class Dept {
         return sequenceNo;
     }
 
-    /**
-     * Widens the float to double, which keeps the float's rounding rather than restoring it.
-     */
     public double getTotalDept() {
         return totalDept;
     }
