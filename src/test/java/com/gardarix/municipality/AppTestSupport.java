@@ -37,6 +37,12 @@ public final class AppTestSupport {
         return sServer;
     }
 
+    /** Stops the server stand-in, as when the network is lost; the next server() starts it again. */
+    public static synchronized void stopServer() {
+        sServer.stop();
+        sServer = null;
+    }
+
     /** Starts the launcher activity as the launcher does, with the server stand-in running. */
     public static MunicipalityActivity launch() throws IOException {
         server();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.gardarix.municipality.app.of.MunicipalityActivity;
 import com.gardarix.municipality.base.R;
 import com.gardarix.municipality.base.activities.PhotoPagerActivity;
+import com.gardarix.municipality.base.fragments.EventsFragment;
 import com.gardarix.municipality.base.fragments.PhotoGridFragment;
 import com.gardarix.municipality.base.fragments.PostDetailFragment;
 
@@ -175,6 +176,9 @@ public class ContentScreensTest {
         String subtitle = ((TextView) adapter.getView(2, null, events).findViewById(R.id.textview_subtitle)).getText().toString();
         assertTrue(subtitle, subtitle.endsWith(" - Belediye Salonu"));
 
+        // A tap on the loading footer's row, below the last event, opens nothing.
+        events.getWrappedList().performItemClick(null, 5, 5);
+        assertTrue(current(activity) instanceof EventsFragment);
         events.getWrappedList().performItemClick(null, 3, 3);
         waitFor(() -> current(activity) instanceof PostDetailFragment);
         assertEquals("Tiyatro Gösterisi", text(activity, R.id.textview_post_title));

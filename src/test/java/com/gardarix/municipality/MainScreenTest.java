@@ -199,6 +199,32 @@ public class MainScreenTest {
         assertEquals("Ana Sayfa", activity.getActionBar().getTitle());
     }
 
+    /** Runs the open screen's request and leaves the screen before the failure comes back. */
+    static View leaveBeforeTheReply(MunicipalityActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        View left = current(activity).getView();
+        activity.onBackPressed();
+        return left;
+    }
+
+    @Test
+    public void screensLeftBeforeTheirRequestFailsShowNothing() throws Exception {
+        MunicipalityActivity activity = AppTestSupport.launch();
+        AppTestSupport.stopServer();
+        activity.setFragment(4, true, true);
+        View bus = leaveBeforeTheReply(activity);
+        waitFor(() -> AppTestSupport.shown(bus.findViewById(R.id.not_found_layout_holder)));
+
+        activity.setFragment(10, true, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.editText_tcno)).setText("12345678901");
+        activity.findViewById(R.id.button_show_my_dept).performClick();
+        View debts = leaveBeforeTheReply(activity);
+        waitFor(() -> AppTestSupport.shown(debts.findViewById(R.id.not_found_layout_holder)));
+        assertTrue(current(activity) instanceof EmunicipalityFragment);
+        AppTestSupport.server();
+    }
+
     static String text(MunicipalityBaseActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

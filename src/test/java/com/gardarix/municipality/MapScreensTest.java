@@ -135,6 +135,9 @@ public class MapScreensTest {
         assertEquals("Daha Önceki Ziyaretleri", ((TextView) adapter.getHeaderView(2, null, locations)).getText().toString());
         assertMarker(location.getMap(), "Hasköy Mahallesi", 40.4650, 39.4700);
 
+        // A tap on the loading footer's row, below the last location, opens nothing.
+        locations.getWrappedList().performItemClick(null, 3, 3);
+        assertMarker(location.getMap(), "Hasköy Mahallesi", 40.4650, 39.4700);
         locations.getWrappedList().performItemClick(null, 2, 2);
         assertMarker(location.getMap(), "Organize Sanayi", 40.4500, 39.5000);
         waitFor(() -> location.getChildFragmentManager().findFragmentById(R.id.location_list_content_frame)

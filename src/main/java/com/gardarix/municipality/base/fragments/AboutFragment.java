@@ -57,6 +57,7 @@ public class AboutFragment extends Fragment {
                 Contributor contributor = new Contributor(contributorLogo, contributorUrl, applicationInfo, contributorName, contributorInfo);
                 contributors.add(contributor);
             }
+            contributorLogos.recycle();
             SimpleListAdapter<Contributor> contributorAdapter = new SimpleListAdapter<Contributor>(getActivity(), R.layout.list_item_contruibutor, contributors);
             mListView.setAdapter(contributorAdapter);
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

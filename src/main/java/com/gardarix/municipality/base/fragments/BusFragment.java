@@ -197,15 +197,21 @@ public class BusFragment extends Fragment {
 						bus.setScheduleList(scheduleList);
 						mBusList.add(bus);
 					}
-					// Assumes at least one bus was returned; with an empty list mBusList.get
-					// throws.
-					setRoute(mRouteIndex);
+					// With no bus returned there is no route to show, only the not-found view.
+					if (mBusList.isEmpty()) {
+						mProgressAnimator.showProgress(false, false, true);
+					} else {
+						setRoute(mRouteIndex);
+					}
 				}
 			}
 
 			@Override
 			public void failure(RetrofitError error) {
-				Toast.makeText(getActivity(), "Başarısız", Toast.LENGTH_LONG).show();
+				// After the user has left the screen there is no activity to toast on.
+				if (isAdded()) {
+					Toast.makeText(getActivity(), "Başarısız", Toast.LENGTH_LONG).show();
+				}
 				mProgressAnimator.showProgress(false, false, true);
 			}
 		});

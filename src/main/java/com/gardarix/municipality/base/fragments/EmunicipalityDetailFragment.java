@@ -99,7 +99,9 @@ public class EmunicipalityDetailFragment extends Fragment {
 			@Override
 			public void failure(RetrofitError error) {
 				mProgressAnimator.showProgress(false, false, true);
-				Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
+				if (isAdded()) {
+					Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 	}

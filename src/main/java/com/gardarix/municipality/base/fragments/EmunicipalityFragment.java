@@ -32,11 +32,11 @@ public class EmunicipalityFragment extends Fragment {
 				@Override
 				public void onClick(View v) {
 					ApplicationUtils.hideKeyboard(getActivity());
-					// Only the trimmed length is checked. The untrimmed text is passed on, so
-					// spaces around it reach the request.
+					// The trimmed text is checked and passed on, so spaces around it don't reach
+					// the request.
 					if (mTcNoEditText.getText().toString().trim().length() == 11) {
 						Bundle args = new Bundle();
-						args.putString("tcno", mTcNoEditText.getText().toString());
+						args.putString("tcno", mTcNoEditText.getText().toString().trim());
 						EmunicipalityDetailFragment fragment = new EmunicipalityDetailFragment();
 						fragment.setArguments(args);
 						// Added to the back stack so Back returns to this form.

@@ -62,7 +62,10 @@ public class EventsFragment extends Fragment {
 	            @Override
 				public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 					// The position is used as a direct mEventList index, which holds only while
-					// the list has no header views.
+					// the list has no header views; the loading footer sits after the last event.
+					if (position >= mEventList.size()) {
+						return;
+					}
 					Event event = mEventList.get(position);
 					Bundle args = new Bundle();
 					args.putString("title", event.getTitle());

@@ -76,7 +76,11 @@ public class LocationListFragment extends Fragment {
                 @Override
                 public void onItemClick(AdapterView adapterView, View view, int i, long l) {
                     // The click position is used directly as an index into mLocationList. This
-                    // holds only while no header view sits before the items.
+                    // holds only while no header view sits before the items; the loading footer
+                    // sits after the last location.
+                    if (i >= mLocationList.size()) {
+                        return;
+                    }
                     Location location = mLocationList.get(i);
                     setLocationOnMap(location);
                     Bundle bundle = new Bundle();

@@ -41,11 +41,9 @@ public class MainFragment extends Fragment {
     private Runnable slideRunnable = new Runnable() {
         @Override
         public void run() {
-            // When the end is reached, or there are no slides, the index wraps to 0. Because the
-            // check is < size and not < size-1, the index reaches size for one tick. With 3 slides
-            // that gives the sequence 1, 2, 3, 0, and setCurrentItem clamps the 3 to the last
-            // page.
-            if (mCurrentSlidePosition < mSlideList.size()
+            // When the last slide is reached, or there are no slides, the index wraps to 0. With
+            // 3 slides that gives the sequence 1, 2, 0.
+            if (mCurrentSlidePosition < mSlideList.size() - 1
                     && !mSlideList.isEmpty()) {
                 mCurrentSlidePosition++;
             } else {

@@ -97,9 +97,11 @@ public class MayorFragment extends Fragment {
                                         public void onLoadingFailed(String imageUri, View view,
                                                                     FailReason failReason) {
                                             // Shows a short localized notice when the photo fails
-                                            // to load.
-                                            Toast.makeText(getActivity(), "Resim Y\u00fcklenemedi",
-                                                    Toast.LENGTH_SHORT).show();
+                                            // to load, while the screen is still shown.
+                                            if (isAdded()) {
+                                                Toast.makeText(getActivity(), "Resim Y\u00fcklenemedi",
+                                                        Toast.LENGTH_SHORT).show();
+                                            }
                                             mMayorPhotoProgressView.setVisibility(View.GONE);
                                         }
 
@@ -115,6 +117,9 @@ public class MayorFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), "Başarısız", Toast.LENGTH_LONG).show();
+                        }
                     }
                 }
         );
