@@ -20,6 +20,8 @@ import com.gardarix.municipality.base.R;
 import com.gardarix.municipality.base.activities.PhotoPagerActivity;
 import com.gardarix.municipality.base.fragments.EventsFragment;
 import com.gardarix.municipality.base.fragments.PhotoGridFragment;
+import com.gardarix.municipality.base.fragments.PhotoListFragment;
+import com.gardarix.municipality.base.fragments.ProjectsFragment;
 import com.gardarix.municipality.base.fragments.PostDetailFragment;
 
 import org.junit.Test;
@@ -87,6 +89,13 @@ public class ContentScreensTest {
         assertEquals(20, news.getAdapter().getCount() - news.getFooterViewsCount());
         assertEquals("Haber 1: Belediyeden yeni hizmet", rowText(news, 0, R.id.textview_title));
 
+        // News 20's picture is missing on the server; its post is left before the load fails.
+        news.performItemClick(null, 19, 19);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        View spinner = current(activity).getView().findViewById(R.id.progressbar_post_photo);
+        activity.onBackPressed();
+        waitFor(() -> spinner.getVisibility() == View.GONE);
+
         // Reaching the end asks for offset 20: the last 3 news; the empty page after them ends it.
         news.setSelection(19);
         waitFor(() -> news.getAdapter().getCount() - news.getFooterViewsCount() == 23);
@@ -110,6 +119,9 @@ public class ContentScreensTest {
         assertEquals("Kış Şenliği", rowText(galleries, 0, R.id.textview_gallery_title));
         assertEquals("3 Fotoğraf", rowText(galleries, 0, R.id.textview_gallery_count));
 
+        // A tap on the loading footer's row, below the last gallery, opens nothing.
+        galleries.performItemClick(null, 2, 2);
+        assertTrue(current(activity) instanceof PhotoListFragment);
         galleries.performItemClick(null, 1, 1);
         waitFor(() -> current(activity) instanceof PhotoGridFragment);
         GridView grid = (GridView) activity.findViewById(R.id.gridview);
@@ -132,20 +144,32 @@ public class ContentScreensTest {
         ListView projects = loadedList(activity, R.id.listView_projects);
         assertEquals(20, projects.getAdapter().getCount() - projects.getFooterViewsCount());
         assertEquals("Kent Meydanı", shownTitles(projects).get(0));
+        // A tap on the loading footer below the first page opens nothing.
+        assertEquals(1, projects.getFooterViewsCount());
+        projects.performItemClick(null, 20, 20);
+        assertTrue(current(activity) instanceof ProjectsFragment);
 
         // Switched to before the first tab's end, the second tab shows each of its projects once.
         activity.findViewById(R.id.radio_continuous).performClick();
         waitFor(() -> projects.getFooterViewsCount() == 0);
         assertEquals(Arrays.asList("Doğalgaz Hattı", "Bisiklet Yolu"), shownTitles(projects));
 
-        // Back on the first tab its cache shows at once, and its end asks for its own next page.
+        // Back on the first tab its cache shows at once, and its end asks for its own next page;
+        // the second tab, chosen again before that page comes, keeps showing its own projects.
         activity.findViewById(R.id.radio_completed).performClick();
         assertEquals(20, projects.getAdapter().getCount() - projects.getFooterViewsCount());
         projects.setSelection(19);
-        waitFor(() -> projects.getAdapter().getCount() - projects.getFooterViewsCount() == 21);
+        projects.measure(View.MeasureSpec.makeMeasureSpec(projects.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(projects.getHeight(), View.MeasureSpec.EXACTLY));
+        projects.layout(projects.getLeft(), projects.getTop(), projects.getRight(), projects.getBottom());
+        activity.findViewById(R.id.radio_continuous).performClick();
+        AppTestSupport.pause(1000);
+        assertEquals(Arrays.asList("Doğalgaz Hattı", "Bisiklet Yolu"), shownTitles(projects));
+        activity.findViewById(R.id.radio_completed).performClick();
+        assertEquals(21, projects.getAdapter().getCount() - projects.getFooterViewsCount());
+        projects.setSelection(20);
         waitFor(() -> projects.getFooterViewsCount() == 0);
         assertEquals(21, projects.getAdapter().getCount());
-        projects.setSelection(20);
         List<String> end = shownTitles(projects);
         assertEquals("Park Düzenlemesi 21", end.get(end.size() - 1));
         assertEquals("Park Düzenlemesi 20", end.get(end.size() - 2));

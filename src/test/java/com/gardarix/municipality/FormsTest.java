@@ -7,6 +7,7 @@ import static com.gardarix.municipality.MainScreenTest.current;
 import static com.gardarix.municipality.MainScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import com.gardarix.municipality.base.R;
 import com.gardarix.municipality.base.fragments.EmunicipalityDetailFragment;
 import com.gardarix.municipality.base.fragments.EmunicipalityFragment;
 import com.gardarix.municipality.base.fragments.NotificationOfComplaintFragment;
+import com.gardarix.municipality.base.fragments.PostDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -191,6 +193,22 @@ public class FormsTest {
         FixedGeocoder.addresses = Collections.singletonList(found);
         tapRightDrawable(address);
         assertEquals("Cumhuriyet Cad. No:1, Merkez", address.getText().toString());
+
+        // Found while the user reads a notification, the address ends the lookup there; back on
+        // the form its spinner is gone and its pin is back.
+        FixedGeocoder.addresses = null;
+        address.setText("");
+        tapRightDrawable(address);
+        ListView notifications = (ListView) activity.findViewById(R.id.right_listview);
+        waitFor(() -> notifications.getAdapter() != null);
+        notifications.performItemClick(null, 0, 0);
+        waitFor(() -> current(activity) instanceof PostDetailFragment);
+        FixedGeocoder.addresses = Collections.singletonList(found);
+        waitFor(() -> address.getText().length() > 0);
+        activity.onBackPressed();
+        waitFor(() -> current(activity) instanceof NotificationOfComplaintFragment);
+        assertFalse(shown(activity.findViewById(R.id.progressbar_address)));
+        assertNotNull(address.getCompoundDrawables()[2]);
     }
 
     static void tapRightDrawable(EditText field) {

@@ -222,6 +222,16 @@ public class MainScreenTest {
         View debts = leaveBeforeTheReply(activity);
         waitFor(() -> AppTestSupport.shown(debts.findViewById(R.id.not_found_layout_holder)));
         assertTrue(current(activity) instanceof EmunicipalityFragment);
+
+        activity.setFragment(8, true, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.editText_complaint_message)).setText("Çukur var");
+        ((TextView) activity.findViewById(R.id.editText_complaint_name)).setText("Ali Veli");
+        ((TextView) activity.findViewById(R.id.editText_complaint_email)).setText("ali@example.org");
+        activity.findViewById(R.id.button_send_compliant).performClick();
+        leaveBeforeTheReply(activity);
+        AppTestSupport.pause(1000);
+        assertTrue(current(activity) instanceof MainFragment);
         AppTestSupport.server();
     }
 

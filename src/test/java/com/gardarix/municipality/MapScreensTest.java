@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.gardarix.municipality.app.of.MunicipalityActivity;
 import com.gardarix.municipality.base.R;
 import com.gardarix.municipality.base.fragments.LocationFragment;
+import com.gardarix.municipality.base.fragments.PharmacyDutyFragment;
 import com.gardarix.municipality.base.fragments.PharmacyLocationFragment;
 import com.gardarix.municipality.base.fragments.PostDetailFragment;
 import com.google.android.gms.maps.GoogleMap;
@@ -105,6 +106,9 @@ public class MapScreensTest {
         assertEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
         assertTrue(adapter.getHeaderId(1) != adapter.getHeaderId(2));
 
+        // A tap on the loading footer's row, below the last pharmacy, opens nothing.
+        pharmacies.getWrappedList().performItemClick(null, 3, 3);
+        assertTrue(current(activity) instanceof PharmacyDutyFragment);
         pharmacies.getWrappedList().performItemClick(null, 0, 0);
         waitFor(() -> current(activity) instanceof PharmacyLocationFragment);
         assertEquals("Merkez Eczanesi", text(activity, R.id.textview_pharmacy_name));

@@ -233,7 +233,9 @@ public class NotificationOfComplaintFragment extends Fragment {
             // Store the value
             saveImageUri(mOutputFileUri);
         } catch (IOException e) {
+            // Without a file of its own the picked photo could only overwrite an earlier one.
             e.printStackTrace();
+            return;
         }
 
         List<Intent> cameraIntents = new ArrayList<>();
@@ -316,13 +318,21 @@ public class NotificationOfComplaintFragment extends Fragment {
                         FragmentManager fm = getFragmentManager();
 
                         fm.beginTransaction().replace(R.id.main_content_frame, fragment).addToBackStack(null).commit();
+                    } else {
+                        // A refused complaint brings the form back with the server's reason.
+                        getActivity().getActionBar().setTitle(R.string.notification_of_complaint_title);
+                        Toast.makeText(getActivity(), message.getMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    mProgressAnimator.showProgress(false, false, true);
+                    mProgressAnimator.showProgress(false, false, message.isStatusOk());
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
+                // Once the user has left the form nothing is retried or shown.
+                if (!isAdded()) {
+                    return;
+                }
                 mEnd = System.nanoTime();
                 if ((((mEnd - mStart) / 1000000000L) < 3) && mRequestCount++ < 3) {
                     sendCompliant(mListMultipartOutput);
@@ -330,8 +340,9 @@ public class NotificationOfComplaintFragment extends Fragment {
                     getActivity().getActionBar().setTitle(R.string.notification_of_complaint_title);
                     Toast.makeText(getActivity(), "Şikayetiniz iletilemedi", Toast.LENGTH_SHORT)
                             .show();
+                    // The form comes back only when no retry is running.
+                    mProgressAnimator.showProgress(false, false, false);
                 }
-                mProgressAnimator.showProgress(false, false, false);
             }
 
         });
@@ -389,7 +400,8 @@ public class NotificationOfComplaintFragment extends Fragment {
 
         ExifInterface exif;
 
-        Bitmap rotatedBitmap = null;
+        // Unreadable orientation data leaves the photo as it is.
+        Bitmap rotatedBitmap = scaledBitmap;
         try {
             exif = new ExifInterface(pathName);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -524,14 +536,16 @@ public class NotificationOfComplaintFragment extends Fragment {
             if (Looper.myLooper() == null) {
                 Looper.prepare();
             }
-            while (new GpsTracker(getActivity()).getAddress(getActivity()) == null) {
+            // The form's own context stays valid; the lookup ends once the form is destroyed.
+            Context context = mRootView.getContext();
+            while (getActivity() != null && new GpsTracker(context).getAddress(context) == null) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            return new GpsTracker(getActivity()).getAddress(getActivity());
+            return new GpsTracker(context).getAddress(context);
         }
 
         @Override
@@ -544,7 +558,8 @@ public class NotificationOfComplaintFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            ((ProgressBar) getActivity().findViewById(R.id.progressbar_address)).setVisibility(View.GONE);
+            // The form may have been left meanwhile, so its own view is used, not the activity's.
+            ((ProgressBar) mRootView.findViewById(R.id.progressbar_address)).setVisibility(View.GONE);
             mAddressEditText.setText(result);
             mAddressEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.detect_current_location_pin, 0);
         }

@@ -72,7 +72,11 @@ public class PharmacyDutyFragment extends Fragment {
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                    // Open the location of the selected pharmacy in place of the list
+                    // Open the location of the selected pharmacy in place of the list; the loading
+                    // footer after the last pharmacy opens nothing
+                    if (position >= mPharmacyDutyList.size()) {
+                        return;
+                    }
                     PharmacyDuty pharmacyDuty = mPharmacyDutyList.get(position);
 
                     Bundle args = new Bundle();

@@ -61,7 +61,11 @@ public class PhotoListFragment extends Fragment {
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Open the photos of the selected gallery in place of the list
+                    // Open the photos of the selected gallery in place of the list; the loading
+                    // footer after the last gallery opens nothing
+                    if (position >= mGalleryList.size()) {
+                        return;
+                    }
                     Gallery gallery = mGalleryList.get(position);
 
                     Bundle args = new Bundle();

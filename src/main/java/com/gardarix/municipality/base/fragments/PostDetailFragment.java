@@ -93,8 +93,11 @@ public class PostDetailFragment extends Fragment {
                             @Override
                             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                                 // The failure path also hides the spinner, so it never stays
-                                // visible after a failed load.
-                                Toast.makeText(getActivity(), "Resim Yüklenemedi", Toast.LENGTH_SHORT).show();
+                                // visible after a failed load; the notice shows only while the
+                                // post is still shown.
+                                if (isAdded()) {
+                                    Toast.makeText(getActivity(), "Resim Yüklenemedi", Toast.LENGTH_SHORT).show();
+                                }
                                 mPostPhotoProgressBar.setVisibility(View.GONE);
                             }
 

@@ -88,8 +88,11 @@ public class ProjectsFragment extends Fragment {
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                    // Position indexes the current tab's list; footer clicks would fall past its
-                    // end.
+                    // Position indexes the current tab's list; the loading footer falls past its
+                    // end and opens nothing.
+                    if (position >= mCurrentProjectList.size()) {
+                        return;
+                    }
                     Project project = mCurrentProjectList.get(position);
 
                     Bundle args = new Bundle();
@@ -161,16 +164,16 @@ public class ProjectsFragment extends Fragment {
                         mListView.addFooterView(mFooterView);
                     }
 
-                    // Each page is appended to the tab's cache and the current list is rebuilt
-                    // from it, so the adapter always shows the whole cache.
+                    // Each page is appended to its tab's cache and the current list is rebuilt
+                    // from the shown tab's cache, which may be the other one by now, so the
+                    // adapter always shows that whole cache.
                     mCurrentProjectList.clear();
                     if (status.equals(STATUS_COMPLETED)) {
                         mProjectCompletedList.addAll(baseResponse.getObjects());
-                        mCurrentProjectList.addAll(mProjectCompletedList);
                     } else if (status.equals(STATUS_CONTINUE)) {
                         mProjectContinueList.addAll(baseResponse.getObjects());
-                        mCurrentProjectList.addAll(mProjectContinueList);
                     }
+                    mCurrentProjectList.addAll(mStatus.equals(STATUS_COMPLETED) ? mProjectCompletedList : mProjectContinueList);
 
                     // The adapter is created lazily on the first non-empty response; tab switches
                     // that hit a cache rely on it already existing.
