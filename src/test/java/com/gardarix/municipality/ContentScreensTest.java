@@ -91,9 +91,7 @@ public class ContentScreensTest {
 
         // News 20's picture is missing on the server; its post is left before the load fails.
         news.performItemClick(null, 19, 19);
-        activity.getSupportFragmentManager().executePendingTransactions();
-        View spinner = current(activity).getView().findViewById(R.id.progressbar_post_photo);
-        activity.onBackPressed();
+        View spinner = MainScreenTest.leaveBeforeTheReply(activity).findViewById(R.id.progressbar_post_photo);
         waitFor(() -> spinner.getVisibility() == View.GONE);
 
         // Reaching the end asks for offset 20: the last 3 news; the empty page after them ends it.

@@ -199,7 +199,7 @@ public class MainScreenTest {
         assertEquals("Ana Sayfa", activity.getActionBar().getTitle());
     }
 
-    /** Runs the open screen's request and leaves the screen before the failure comes back. */
+    /** Runs the open screen's request and leaves the screen before the reply comes back; returns its view. */
     static View leaveBeforeTheReply(MunicipalityActivity activity) {
         activity.getSupportFragmentManager().executePendingTransactions();
         View left = current(activity).getView();
@@ -217,7 +217,7 @@ public class MainScreenTest {
 
         activity.setFragment(10, true, true);
         shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) activity.findViewById(R.id.editText_tcno)).setText("12345678901");
+        FormsTest.type(activity, R.id.editText_tcno, "12345678901");
         activity.findViewById(R.id.button_show_my_dept).performClick();
         View debts = leaveBeforeTheReply(activity);
         waitFor(() -> AppTestSupport.shown(debts.findViewById(R.id.not_found_layout_holder)));
@@ -225,9 +225,9 @@ public class MainScreenTest {
 
         activity.setFragment(8, true, true);
         shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) activity.findViewById(R.id.editText_complaint_message)).setText("Çukur var");
-        ((TextView) activity.findViewById(R.id.editText_complaint_name)).setText("Ali Veli");
-        ((TextView) activity.findViewById(R.id.editText_complaint_email)).setText("ali@example.org");
+        FormsTest.type(activity, R.id.editText_complaint_message, "Çukur var");
+        FormsTest.type(activity, R.id.editText_complaint_name, "Ali Veli");
+        FormsTest.type(activity, R.id.editText_complaint_email, "ali@example.org");
         activity.findViewById(R.id.button_send_compliant).performClick();
         leaveBeforeTheReply(activity);
         AppTestSupport.pause(1000);
