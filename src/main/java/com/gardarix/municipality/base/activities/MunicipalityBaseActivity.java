@@ -219,8 +219,8 @@ public class MunicipalityBaseActivity extends FragmentActivity {
 
 		mRightList.setOnScrollListener(new EndlessScrollListener() {
 			@Override
-			public void onLoadMore(int page, int totalItemsCount) {
-				requestNotificationList(page);
+			public void onLoadMore(int offset, int totalItemsCount) {
+				requestNotificationList(offset);
 			}
 		});
 	}
@@ -491,14 +491,14 @@ public class MunicipalityBaseActivity extends FragmentActivity {
 		// without that id keeps its own title font.
 		int titleId = getResources().getIdentifier("action_bar_title",
 				"id", "android");
-		TextView yourTextView = (TextView) findViewById(titleId);
-		if (yourTextView == null) {
+		TextView titleTextView = (TextView) findViewById(titleId);
+		if (titleTextView == null) {
 			return;
 		}
-		yourTextView.setPadding(16, 0, 0, 0);
+		titleTextView.setPadding(16, 0, 0, 0);
 		Typeface tf = Typeface.createFromAsset(getAssets(),
 				"fonts" + "/" + fontName + ".ttf");
-		yourTextView.setTypeface(tf);
+		titleTextView.setTypeface(tf);
 	}
 
 	public ActionBarDrawerToggle getDrawerToggle() {

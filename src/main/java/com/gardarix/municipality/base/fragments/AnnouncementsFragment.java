@@ -62,13 +62,13 @@ public class AnnouncementsFragment extends Fragment {
             });
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                     // Ignore clicks on the loading footer
-                    if (i >= mAnnouncementList.size()) {
+                    if (position >= mAnnouncementList.size()) {
                         return;
                     }
-                    Announcement announcement = mAnnouncementList.get(i);
+                    Announcement announcement = mAnnouncementList.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", announcement.getTitle());
                     bundle.putString("subtitle", DateUtils.parseDate(announcement.getPublicationDate()));

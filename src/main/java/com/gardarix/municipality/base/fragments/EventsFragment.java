@@ -52,10 +52,9 @@ public class EventsFragment extends Fragment {
 			mProgressAnimator = new ApplicationUtils.ProgressAnimator(getActivity(), mProgressLayout, mNotFoundView, mListView);
 			mListView.setOnScrollListener(new EndlessScrollListener() {
 				@Override
-				public void onLoadMore(int page, int totalItemsCount) {
-					// EndlessScrollListener provides the page number, which is sent as the
-					// request's offset.
-					requestEventList(page, true);
+				public void onLoadMore(int offset, int totalItemsCount) {
+					// EndlessScrollListener provides the offset of the next page.
+					requestEventList(offset, true);
 				}
 			});
 			mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

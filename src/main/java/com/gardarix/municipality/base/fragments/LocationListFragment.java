@@ -64,24 +64,23 @@ public class LocationListFragment extends Fragment {
                     mProgressLayout,
                     mNotFoundView,
                     mListView);
-            // Each further page is requested with the page number the scroll listener reports,
-            // passed on as the offset.
+            // Each further page is requested with the offset the scroll listener reports.
             mListView.setOnScrollListener(new EndlessScrollListener() {
                 @Override
-                public void onLoadMore(int page, int totalItemsCount) {
-                    requestLocationList(page, true);
+                public void onLoadMore(int offset, int totalItemsCount) {
+                    requestLocationList(offset, true);
                 }
             });
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView adapterView, View view, int position, long id) {
                     // The click position is used directly as an index into mLocationList. This
                     // holds only while no header view sits before the items; the loading footer
                     // sits after the last location.
-                    if (i >= mLocationList.size()) {
+                    if (position >= mLocationList.size()) {
                         return;
                     }
-                    Location location = mLocationList.get(i);
+                    Location location = mLocationList.get(position);
                     setLocationOnMap(location);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", location.getName());

@@ -54,25 +54,24 @@ public class NewsFragment extends Fragment {
             mListView.setOnScrollListener(new EndlessScrollListener() {
 
                 @Override
-                public void onLoadMore(int page, int totalItemsCount) {
+                public void onLoadMore(int offset, int totalItemsCount) {
 
-                    // Pages come from the scroll listener's page counter and are passed through as
-                    // the offset, starting from 0 on the first load.
-                    requestNewsList(page, true);
+                    // Offsets come from the scroll listener; the first load asks for offset 0.
+                    requestNewsList(offset, true);
                 }
             });
 
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                     // The loading footer sits after the last news item
-                    if (i >= mNewsList.size()) {
+                    if (position >= mNewsList.size()) {
                         return;
                     }
 
-                    News news = mNewsList.get(i);
+                    News news = mNewsList.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("image_url", news.getImage());
                     bundle.putString("title", news.getTitle());

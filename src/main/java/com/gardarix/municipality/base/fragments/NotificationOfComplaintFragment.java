@@ -69,7 +69,7 @@ public class NotificationOfComplaintFragment extends Fragment {
     private static int MAX_PHOTO_COUNT = 4;
     private Uri mOutputFileUri;
     private String mFileName;
-    private File mSdImageMainDirectory;
+    private File mOutputFile;
     private ArrayList<ComplaintPhoto> mComplaintPhotos = new ArrayList<>();
     private View mRootView;
     private ComplaintPhotoAdapter mAdapter;
@@ -228,8 +228,8 @@ public class NotificationOfComplaintFragment extends Fragment {
 
     private void showChooser() {
         try {
-            mSdImageMainDirectory = createImageFile();
-            mOutputFileUri = Uri.fromFile(mSdImageMainDirectory);
+            mOutputFile = createImageFile();
+            mOutputFileUri = Uri.fromFile(mOutputFile);
             // Store the value
             saveImageUri(mOutputFileUri);
         } catch (IOException e) {
@@ -284,7 +284,7 @@ public class NotificationOfComplaintFragment extends Fragment {
                 Bitmap tempBitmap = scaleImage(selectedImagePath);
                 Bitmap bitmap = rotateBitmap(tempBitmap, selectedImagePath);
 
-                File imageFile = isCamera ? new File(selectedImagePath) : mSdImageMainDirectory;
+                File imageFile = isCamera ? new File(selectedImagePath) : mOutputFile;
                 if (mImageViewIsEmpty) {
                     addComplaintPhoto(new ComplaintPhoto(imageFile, bitmap));
                 } else {

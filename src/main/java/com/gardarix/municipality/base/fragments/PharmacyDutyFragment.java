@@ -71,7 +71,7 @@ public class PharmacyDutyFragment extends Fragment {
 
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Open the location of the selected pharmacy in place of the list; the loading
                     // footer after the last pharmacy opens nothing
                     if (position >= mPharmacyDutyList.size()) {

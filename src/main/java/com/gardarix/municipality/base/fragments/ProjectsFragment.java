@@ -145,7 +145,7 @@ public class ProjectsFragment extends Fragment {
         mProgressAnimator.showProgress(true, isScrolling, true);
         MunicipalityEndpoint.getEndpoint(getActivity()).requestProjectList(offset, status, new Callback<ArrayResponse<Project>>() {
             @Override
-            public void success(ArrayResponse<Project> baseResponse, Response response2) {
+            public void success(ArrayResponse<Project> baseResponse, Response response) {
 
                 // Ignore the response if the fragment is no longer attached
                 if (!isAdded()) {

@@ -58,16 +58,16 @@ public class GcmIntentService extends IntentService {
                     .equals(messageType)) {
                 // The data extra holds a notification id; the full notification is fetched from
                 // the server by id.
-                String notifcitaionID = extras.getString("data");
-                Log.i("Belediye", "Received: " + notifcitaionID);
-                if (!TextUtils.isEmpty(notifcitaionID)) {
+                String notificationID = extras.getString("data");
+                Log.i("Belediye", "Received: " + notificationID);
+                if (!TextUtils.isEmpty(notificationID)) {
                     // This is a synchronous request, which is acceptable only because
                     // IntentService runs it on a worker thread. A failed request posts nothing.
                     try {
-                        Notification notification = MunicipalityEndpoint.getEndpoint(getApplicationContext()).requestNotification(notifcitaionID);
+                        Notification notification = MunicipalityEndpoint.getEndpoint(getApplicationContext()).requestNotification(notificationID);
                         sendNotification(notification);
                     } catch (RetrofitError error) {
-                        Log.w("Belediye", "Notification " + notifcitaionID + " not fetched", error);
+                        Log.w("Belediye", "Notification " + notificationID + " not fetched", error);
                     }
                 }
             }
@@ -100,12 +100,12 @@ public class GcmIntentService extends IntentService {
         // Request code 0 with FLAG_UPDATE_CURRENT means each new notification replaces the extras
         // of the previous pending intent.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.system_notification_icon)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.system_notification_icon)
                 .setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_DEFAULT).setContentTitle(getApplicationContext().getString(R.string.app_name))
                 .setContentText(notification.getDescription()).setContentIntent(contentIntent);
 
         if (!TextUtils.isEmpty(notification.getNotificationContent().getContent())) {
-            mBuilder.setContentText(notification.getDescription()).setStyle(
+            builder.setContentText(notification.getDescription()).setStyle(
                     new NotificationCompat.BigTextStyle().bigText(notification.getNotificationContent().getContent())
             );
         }
@@ -115,13 +115,13 @@ public class GcmIntentService extends IntentService {
             // text style set above.
             Bitmap loadedImage = ApplicationUtils.getImageLoader(this)
                     .loadImageSync(notification.getNotificationContent().getImage());
-            mBuilder.setStyle(
+            builder.setStyle(
                     new NotificationCompat.BigPictureStyle()
                             .bigPicture(loadedImage).setSummaryText(notification.getDescription())
             );
         }
 
         // A single fixed id means each new notification replaces the previous one.
-        mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+        mNotificationManager.notify(NOTIFICATION_ID, builder.build());
     }
 }

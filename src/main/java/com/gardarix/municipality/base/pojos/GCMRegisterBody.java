@@ -7,12 +7,12 @@ import com.google.gson.annotations.SerializedName;
  */
 public class GCMRegisterBody {
     @SerializedName("dev_id")
-    String devciceID;
+    String deviceID;
     @SerializedName("reg_id")
     String registrationID;
 
-    public GCMRegisterBody(String devciceID, String registrationID) {
-        this.devciceID = devciceID;
+    public GCMRegisterBody(String deviceID, String registrationID) {
+        this.deviceID = deviceID;
         this.registrationID = registrationID;
     }
 }
