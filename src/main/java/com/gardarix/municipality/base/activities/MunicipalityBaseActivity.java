@@ -353,8 +353,8 @@ public class MunicipalityBaseActivity extends FragmentActivity {
 
 			// Clear the whole back stack when starting from the top
 			if (clearTop) {
-				// Flag 1 is POP_BACK_STACK_INCLUSIVE, so with a null name every entry is popped.
-				fragmentManager.popBackStackImmediate(null, 1);
+				// With a null name, POP_BACK_STACK_INCLUSIVE pops every entry.
+				fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			}
 
 			fragmentTransaction.replace(R.id.main_content_frame, mCurrentFragment);

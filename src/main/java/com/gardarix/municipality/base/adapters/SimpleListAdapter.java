@@ -179,25 +179,24 @@ public class SimpleListAdapter<T> extends ArrayAdapter<T> {
                 // The listener runs later, so it captures the holder of this row; if the view is
                 // recycled before loading ends, the progress bar of the new item is the one
                 // updated.
-                final ViewHolder finalHolder = holder;
                 ApplicationUtils.getImageLoader(mContext).displayImage(image, holder.imageViewThumbnail, ApplicationUtils.sOptions, new SimpleImageLoadingListener() {
 
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        finalHolder.progressBarThumbnail.setVisibility(View.VISIBLE);
+                        holder.progressBarThumbnail.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                         Toast.makeText(mContext, "Resim Yüklenemedi", Toast.LENGTH_SHORT).show();
-                        finalHolder.progressBarThumbnail.setVisibility(View.GONE);
+                        holder.progressBarThumbnail.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        finalHolder.progressBarThumbnail.setVisibility(View.GONE);
+                        holder.progressBarThumbnail.setVisibility(View.GONE);
                     }
                 });
             } else {

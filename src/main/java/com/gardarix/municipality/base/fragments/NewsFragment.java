@@ -116,8 +116,7 @@ public class NewsFragment extends Fragment {
 
         mProgressAnimator.showProgress(true, isScrolling, true);
 
-        MunicipalityEndpoint endpoint = MunicipalityEndpoint.getEndpoint(getActivity());
-        endpoint.requestNewsList(offset, new Callback<ArrayResponse<News>>() {
+        MunicipalityEndpoint.getEndpoint(getActivity()).requestNewsList(offset, new Callback<ArrayResponse<News>>() {
 
             @Override
             public void success(ArrayResponse<News> newsArrayResponse, Response response) {

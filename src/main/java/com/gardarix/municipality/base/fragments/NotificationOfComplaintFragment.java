@@ -28,7 +28,6 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.gardarix.municipality.base.R;
@@ -275,8 +274,7 @@ public class NotificationOfComplaintFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE) {
-                String action;
-                boolean isCamera = data == null ? true : (action = data.getAction()) != null;
+                boolean isCamera = data == null || data.getAction() != null;
 
                 Uri selectedImageUri = isCamera ? getImageUri() : (data == null ? null : data.getData());
                 String selectedImagePath = FileUtils.getPath(getActivity(), selectedImageUri);
@@ -410,11 +408,11 @@ public class NotificationOfComplaintFragment extends Fragment {
             Log.d("EXIF", "Exif: " + orientation);
 
             Matrix matrix = new Matrix();
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
             }
 
@@ -552,14 +550,14 @@ public class NotificationOfComplaintFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             mAddressEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            ((ProgressBar) getActivity().findViewById(R.id.progressbar_address)).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.progressbar_address).setVisibility(View.VISIBLE);
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             // The form may have been left meanwhile, so its own view is used, not the activity's.
-            ((ProgressBar) mRootView.findViewById(R.id.progressbar_address)).setVisibility(View.GONE);
+            mRootView.findViewById(R.id.progressbar_address).setVisibility(View.GONE);
             mAddressEditText.setText(result);
             mAddressEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.detect_current_location_pin, 0);
         }

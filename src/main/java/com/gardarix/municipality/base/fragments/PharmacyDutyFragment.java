@@ -172,7 +172,7 @@ public class PharmacyDutyFragment extends Fragment {
                         // Reached even when the fragment is detached; the last argument is true
                         // only when nothing has been loaded, for example 0 items gives true and 5
                         // gives false.
-                        mProgressAnimator.showProgress(false, isScrolling, mPharmacyDutyList.size() >= 1 ? false : true);
+                        mProgressAnimator.showProgress(false, isScrolling, mPharmacyDutyList.size() < 1);
 
                     }
 

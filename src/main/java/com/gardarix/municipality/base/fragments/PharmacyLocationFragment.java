@@ -73,7 +73,7 @@ public class PharmacyLocationFragment extends Fragment {
 
             // The map is a child fragment inside this layout, so it is found through the child
             // fragment manager.
-            mMap = ((com.google.android.gms.maps.SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_pharmacy)).getMap();
+            mMap = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_pharmacy)).getMap();
 
             mMap.getUiSettings().setZoomControlsEnabled(false);
 

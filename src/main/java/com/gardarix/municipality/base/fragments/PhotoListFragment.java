@@ -162,7 +162,7 @@ public class PhotoListFragment extends Fragment {
 
                         // The last argument is true only when no galleries are loaded, for example
                         // 0 gives true and 3 gives false.
-                        mProgressAnimator.showProgress(false, isScrolling, mGalleryList.size() >= 1 ? false : true);
+                        mProgressAnimator.showProgress(false, isScrolling, mGalleryList.size() < 1);
 
                     }
 
