@@ -78,7 +78,7 @@ public class ProjectsFragment extends Fragment {
             mListView.setOnScrollListener(new EndlessScrollListener() {
                 @Override
                 public void onLoadMore(int offset, int totalItemsCount) {
-                    requestProjectList((mStatus.equals(STATUS_COMPLETED) ? mProjectCompletedList : mProjectContinueList).size(), mStatus, true);
+                    requestProjectList(getShownTabCache().size(), mStatus, true);
                 }
             });
 
@@ -173,7 +173,7 @@ public class ProjectsFragment extends Fragment {
                     } else if (status.equals(STATUS_CONTINUE)) {
                         mProjectContinueList.addAll(baseResponse.getObjects());
                     }
-                    mCurrentProjectList.addAll(mStatus.equals(STATUS_COMPLETED) ? mProjectCompletedList : mProjectContinueList);
+                    mCurrentProjectList.addAll(getShownTabCache());
 
                     // The adapter is created lazily on the first non-empty response; tab switches
                     // that hit a cache rely on it already existing.
@@ -198,6 +198,13 @@ public class ProjectsFragment extends Fragment {
                 }
             }
         });
+    }
+
+    /**
+     * The cache of the tab being shown, which is not always the tab a request was sent for.
+     */
+    private ArrayList<Project> getShownTabCache() {
+        return mStatus.equals(STATUS_COMPLETED) ? mProjectCompletedList : mProjectContinueList;
     }
 
     /**
