@@ -133,8 +133,8 @@ public class MunicipalityServer {
      */
     JsonObject page(String kind, Map<String, String> query) {
         JsonArray all = new JsonArray();
+        String status = query.get("status");
         for (JsonElement element : mData.getAsJsonArray(kind)) {
-            String status = query.get("status");
             if (status == null || status.equals(element.getAsJsonObject().get("status").getAsString())) {
                 all.add(element);
             }
@@ -169,9 +169,10 @@ public class MunicipalityServer {
      */
     JsonObject debts(String tcno) {
         JsonObject known = mData.getAsJsonObject("debts");
+        boolean isKnown = tcno != null && known.has(tcno);
         JsonObject response = new JsonObject();
-        response.addProperty("status", tcno != null && known.has(tcno));
-        response.add("datas", tcno != null && known.has(tcno) ? known.get(tcno) : new JsonArray());
+        response.addProperty("status", isKnown);
+        response.add("datas", isKnown ? known.get(tcno) : new JsonArray());
         return response;
     }
 
